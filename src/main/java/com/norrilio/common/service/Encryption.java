@@ -1,5 +1,7 @@
 package com.norrilio.common.service;
 
+import android.util.Base64;
+
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 
@@ -9,7 +11,7 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.SecretKeySpec;
 
-/** Encrypts and decrypts strings using AES. */
+/** Encrypts and decrypts strings using AES; the encrypted text is the cipher bytes in Base64. */
 public class Encryption {
   private final static String KEY = "YOUR_32_BYTE_AES_KEY_PLACEHOLDER";
   private final static String ALGORITHM = "AES";
@@ -22,14 +24,14 @@ public class Encryption {
     } catch (IllegalBlockSizeException | BadPaddingException e) {
       e.printStackTrace();
     }
-    return new String(encrypted);
+    return Base64.encodeToString(encrypted, Base64.NO_WRAP);
   }
 
   public static String decrypted(String text) {
     Cipher cipher = getCipher(Cipher.DECRYPT_MODE);
     String decrypted = "";
     try {
-      decrypted = new String(cipher.doFinal(text.getBytes()));
+      decrypted = new String(cipher.doFinal(Base64.decode(text, Base64.NO_WRAP)));
     } catch (IllegalBlockSizeException | BadPaddingException e) {
       e.printStackTrace();
     }
