@@ -55,6 +55,13 @@ public final class App {
         return next;
     }
 
+    /** Launches the app and opens the chapter in the given row of the list. */
+    public static Activity openChapter(int number) {
+        Activity list = launch();
+        tapRow(list, number);
+        return next(list);
+    }
+
     /** Brings the activity back to the front, as when the screen above it closes. */
     public static void returnTo(Activity activity) {
         CONTROLLERS.get(activity).pause().stop().restart().resume();

@@ -19,9 +19,7 @@ public class PurchaseTest {
 
     @Test
     public void chapterStaysPreviewUntilStoreReportsBookBought() {
-        Activity list = App.launch();
-        App.tapRow(list, 1);
-        Activity chapter = App.next(list);
+        Activity chapter = App.openChapter(1);
         View root = chapter.getWindow().getDecorView();
         WebView webView = chapter.findViewById(R.id.detail_web_view);
         String link = "http://purchase.example/" + chapter.getString(R.string.purchase_url);

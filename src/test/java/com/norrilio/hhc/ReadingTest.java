@@ -29,12 +29,6 @@ public class ReadingTest {
         return ((android.widget.ListView) list.findViewById(R.id.all_chapters_list)).getChildAt(position);
     }
 
-    private static Activity openChapter(int number) {
-        Activity list = App.launch();
-        App.tapRow(list, number);
-        return App.next(list);
-    }
-
     @Test
     public void listShowsIntroductionThenNumberAndIdeogramOfEachChapter() {
         Activity list = App.launch();
@@ -56,7 +50,7 @@ public class ReadingTest {
 
     @Test
     public void chapterRowOpensChapterWithStylesheetsAndBodyClass() {
-        Activity chapter = openChapter(2);
+        Activity chapter = App.openChapter(2);
         View root = chapter.getWindow().getDecorView();
         assertTrue(chapter instanceof HHCChapterDetailActivity);
         assertEquals("2", App.text(root, R.id.detail_chapter_number_label));
@@ -69,7 +63,7 @@ public class ReadingTest {
 
     @Test
     public void flingMovesToNextAndPreviousChapterWrappingAround() {
-        Activity chapter = openChapter(5);
+        Activity chapter = App.openChapter(5);
         View root = chapter.getWindow().getDecorView();
         App.fling(chapter, 300, 50);
         assertEquals("1", App.text(root, R.id.detail_chapter_number_label));
@@ -96,7 +90,7 @@ public class ReadingTest {
 
     @Test
     public void chapterMenuEmailsPassageAndLoadsRandomPassageInPlace() {
-        Activity chapter = openChapter(1);
+        Activity chapter = App.openChapter(1);
         View root = chapter.getWindow().getDecorView();
         App.menu(root).findViewById(R.id.email_passage_button).performClick();
         Intent chooser = shadowOf(chapter).getNextStartedActivity();
@@ -140,7 +134,7 @@ public class ReadingTest {
 
     @Test
     public void backButtonLeavesScreen() {
-        Activity chapter = openChapter(1);
+        Activity chapter = App.openChapter(1);
         chapter.findViewById(R.id.chapter_back_button).performClick();
         assertTrue(chapter.isFinishing());
     }
