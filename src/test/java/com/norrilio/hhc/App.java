@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -62,9 +63,19 @@ public final class App {
         return next(list);
     }
 
+    /** Sends the activity behind another screen; the system saves its state then. */
+    public static void leave(Activity activity) {
+        CONTROLLERS.get(activity).pause().stop().saveInstanceState(new Bundle());
+    }
+
     /** Brings the activity back to the front, as when the screen above it closes. */
+    public static void comeBack(Activity activity) {
+        CONTROLLERS.get(activity).restart().resume();
+    }
+
     public static void returnTo(Activity activity) {
-        CONTROLLERS.get(activity).pause().stop().restart().resume();
+        leave(activity);
+        comeBack(activity);
     }
 
     public static void idle(long millis) {

@@ -18,10 +18,11 @@ import java.util.Set;
 public class CommonTest {
 
     @Test
-    public void encryptedTextDecryptsToTheOriginal() {
+    public void encryptedTextDiffersEachTimeAndDecryptsToTheOriginal() {
         for (String text : new String[]{"Water does not argue", "風 and 水, 2 ideograms"}) {
             String encrypted = Encryption.encrypted(text);
             assertNotEquals(text, encrypted);
+            assertNotEquals(encrypted, Encryption.encrypted(text));
             assertEquals(text, Encryption.decrypted(encrypted));
         }
     }

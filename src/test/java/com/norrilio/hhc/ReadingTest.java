@@ -89,7 +89,7 @@ public class ReadingTest {
     }
 
     @Test
-    public void chapterMenuEmailsPassageAndLoadsRandomPassageInPlace() {
+    public void chapterMenuEmailsPassageAndLoadsRandomPassageInPlace() throws InterruptedException {
         Activity chapter = App.openChapter(1);
         View root = chapter.getWindow().getDecorView();
         App.menu(root).findViewById(R.id.email_passage_button).performClick();
@@ -103,12 +103,17 @@ public class ReadingTest {
         assertTrue(body.contains("Water does not argue"));
         assertTrue(body.contains("Book of the Quiet River"));
 
-        App.menu(root).findViewById(R.id.random_passage_button).performClick();
-        App.idle(0);
-        assertNull(shadowOf(chapter).getNextStartedActivity());
-        int number = Integer.parseInt(App.text(root, R.id.detail_chapter_number_label));
-        String passage = App.html(root, R.id.detail_web_view);
-        assertTrue(passage.contains(((DataManager) chapter.getApplication()).getBook().getChapter(number).getContent().substring(0, 20)));
+        // The clock seeds each choice, so every press waits a moment; none may land on the introduction.
+        for (int i = 0; i < 60; i++) {
+            App.menu(root).findViewById(R.id.random_passage_button).performClick();
+            App.idle(0);
+            assertNull(shadowOf(chapter).getNextStartedActivity());
+            int number = Integer.parseInt(App.text(root, R.id.detail_chapter_number_label));
+            assertTrue(number >= 1);
+            String passage = App.html(root, R.id.detail_web_view);
+            assertTrue(passage.contains(((DataManager) chapter.getApplication()).getBook().getChapter(number).getContent().substring(0, 20)));
+            Thread.sleep(2);
+        }
     }
 
     @Test

@@ -25,6 +25,7 @@ public abstract class AllChaptersActivity
         implements ChapterDetailFragmentManager {
 
     protected boolean isSplitView = false;
+    private final Handler handler = new Handler();
 
     @Override
     protected int getRootViewId() {
@@ -50,7 +51,7 @@ public abstract class AllChaptersActivity
 
         // After 1.5 s the cover view is hidden and the list is shown; each onStart posts this
         // again, so returning to the activity repeats the delay.
-        new Handler().postDelayed(new Runnable() {
+        this.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 findViewById(R.id.app_cover).setVisibility(View.GONE);
@@ -60,6 +61,13 @@ public abstract class AllChaptersActivity
                 }
             }
         }, 1500);
+    }
+
+    @Override
+    protected void onStop() {
+        // A pending show would commit after the state is saved; onStart posts it again.
+        this.handler.removeCallbacksAndMessages(null);
+        super.onStop();
     }
 
     /* FRAGMENT MANAGEMENT */

@@ -185,7 +185,7 @@ public class ChapterDetailFragment extends TaoWebViewFragment {
     }
 
     protected String getIdeogram() {
-        return null;
+        return this.chapter.getIdeogram();
     }
 
     /* HELPERS */

@@ -63,7 +63,7 @@ public class Book {
   }
 
   public Integer getRandomChapter() {
-    return Math.abs(new Random(System.currentTimeMillis()).nextInt() % getChapterCount());
+    return 1 + Math.abs(new Random(System.currentTimeMillis()).nextInt() % (getChapterCount() - 1));
   }
 
   public int getChapterCount() {
