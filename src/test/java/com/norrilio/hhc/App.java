@@ -27,10 +27,15 @@ public final class App {
 
     private static final Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new HashMap<>();
 
-    /** Starts the activity that the manifest names MAIN/LAUNCHER and lets the start-up delays pass. */
-    public static Activity launch() {
+    /** The intent for the activity that the manifest names MAIN/LAUNCHER. */
+    public static Intent launcher() {
         Context context = RuntimeEnvironment.getApplication();
-        Activity activity = start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        return context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+    }
+
+    /** Starts the launcher activity and lets the start-up delays pass. */
+    public static Activity launch() {
+        Activity activity = start(launcher());
         idle(3000);
         return activity;
     }

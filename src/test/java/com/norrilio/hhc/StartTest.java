@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -25,8 +23,7 @@ public class StartTest {
 
     @Test
     public void leavingBeforeTheListAppearsShowsItOnReturn() {
-        Context context = RuntimeEnvironment.getApplication();
-        Activity activity = App.start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        Activity activity = App.start(App.launcher());
         App.leave(activity);
         App.idle(3000);
         App.comeBack(activity);
