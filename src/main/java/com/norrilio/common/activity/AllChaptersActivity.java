@@ -14,7 +14,6 @@ import com.norrilio.common.fragment.AllChaptersFragment;
 import com.norrilio.common.service.ChapterDetailFragmentManager;
 import com.norrilio.common.service.FragmentUtilities;
 import com.norrilio.common.view.BookCover;
-import com.norrilio.common.view.curl.CurlView;
 
 /**
  * Base for the chapter list screen; the layout decides whether it runs as a single pane or split
@@ -97,7 +96,7 @@ public abstract class AllChaptersActivity
     }
 
     protected void setupBookCover() {
-        final BookCover bookCover = new BookCover((CurlView) this.findViewById(R.id.curl), this);
+        final BookCover bookCover = new BookCover(this.findViewById(R.id.curl), this);
         SharedPreferences sharedPreferences = this.getSharedPreferences();
         // Opening the cover defaults to on when the preference has never been written; it fires
         // after 3 s, after the list has appeared at 1.5 s.

@@ -51,7 +51,7 @@ public abstract class TaoActivity extends AppCompatActivity implements TaoFragme
 
     protected DataManager getDataManager() {
         // The application object must implement DataManager, or this cast throws.
-        return ((DataManager) this.getApplicationContext());
+        return (DataManager) this.getApplicationContext();
     }
 
     public void setBackground() {

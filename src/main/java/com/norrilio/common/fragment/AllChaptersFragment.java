@@ -111,7 +111,7 @@ public abstract class AllChaptersFragment
     protected abstract Map<String, ?> getTableData(Chapter chapter);
 
     private void applyListAdapter(final SimpleAdapter adapter, View view) {
-        ListView list = (ListView) view.findViewById(R.id.all_chapters_list);
+        ListView list = view.findViewById(R.id.all_chapters_list);
         list.setAdapter(adapter);
         list.setFastScrollEnabled(true);
         list.setOnItemClickListener(this);

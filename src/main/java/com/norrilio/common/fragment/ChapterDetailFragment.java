@@ -6,7 +6,6 @@ import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.norrilio.common.R;
@@ -114,7 +113,7 @@ public class ChapterDetailFragment extends TaoWebViewFragment {
 
         this.setupTopRightButton(view);
         this.configureBackButton(view);
-        this.configureWebView((WebView) view.findViewById(R.id.detail_web_view));
+        this.configureWebView(view.findViewById(R.id.detail_web_view));
 
         return view;
     }

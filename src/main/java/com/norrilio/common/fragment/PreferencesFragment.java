@@ -111,7 +111,7 @@ public class PreferencesFragment extends TaoFragment {
     }
 
     private void setupWallPaperSwitch(final View root) {
-        TaoSwitch wallpaperSwitch = (TaoSwitch) root.findViewById(R.id.wallpaper_switch);
+        TaoSwitch wallpaperSwitch = root.findViewById(R.id.wallpaper_switch);
         wallpaperSwitch.setChecked(getSharedPreferences().getBoolean(getString(R.string.hide_wallpaper_key), false));
         wallpaperSwitch.setOnCheckedChangeListener(new TaoSwitch.OnCheckedChangeListener() {
             @Override
@@ -128,7 +128,7 @@ public class PreferencesFragment extends TaoFragment {
     }
 
     private void setupOriginalFormattingSwitch(View root) {
-        TaoSwitch originalFormattingSwitch = (TaoSwitch) root.findViewById(R.id.original_formatting_switch);
+        TaoSwitch originalFormattingSwitch = root.findViewById(R.id.original_formatting_switch);
         originalFormattingSwitch.setChecked(getSharedPreferences().getBoolean(getString(R.string.original_formatting_key), false));
         originalFormattingSwitch.setOnCheckedChangeListener(new TaoSwitch.OnCheckedChangeListener() {
             @Override
@@ -139,7 +139,7 @@ public class PreferencesFragment extends TaoFragment {
     }
 
     private void setupAutomaticOpenBookCoverSwitch(View root) {
-        TaoSwitch automaticOpenBookCoverSwitch = (TaoSwitch) root.findViewById(R.id.automatic_open_book_cover_switch);
+        TaoSwitch automaticOpenBookCoverSwitch = root.findViewById(R.id.automatic_open_book_cover_switch);
         // Automatic book cover opening defaults to true, unlike the other switches.
         automaticOpenBookCoverSwitch.setChecked(getSharedPreferences().getBoolean(getString(R.string.automatic_open_book_cover_key), true));
         automaticOpenBookCoverSwitch.setOnCheckedChangeListener(new TaoSwitch.OnCheckedChangeListener() {
@@ -187,6 +187,6 @@ public class PreferencesFragment extends TaoFragment {
     }
 
     private RadioButton getRadioButton(View root, int id) {
-        return (RadioButton) root.findViewById(id);
+        return root.findViewById(id);
     }
 }

@@ -14,9 +14,9 @@ import android.webkit.WebViewClient;
 import android.widget.PopupWindow;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -58,7 +58,7 @@ public class TaoFragment extends DialogFragment implements TaoFragmentManager {
         super.onCreate(savedInstanceState);
         // Application context is assumed to be the DataManager, and the host activity a
         // TaoActivity; otherwise these casts throw.
-        dataManager = ((DataManager) requireActivity().getApplicationContext());
+        dataManager = (DataManager) requireActivity().getApplicationContext();
         book = dataManager.getBook();
         taoActivity = (TaoActivity) requireActivity();
     }
@@ -170,7 +170,7 @@ public class TaoFragment extends DialogFragment implements TaoFragmentManager {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppCompatActivity activity = (AppCompatActivity) requireActivity();
+                FragmentActivity activity = requireActivity();
                 // Down then up is needed for the activity to treat it as a full back press.
                 activity.dispatchKeyEvent(DOWN);
                 activity.dispatchKeyEvent(UP);

@@ -25,7 +25,7 @@ public class WebContentFragment extends TaoWebViewFragment {
         } else {
             setupBackButton(root.findViewById(R.id.web_content_back_button));
         }
-        configureWebView((WebView) root.findViewById(R.id.web_content_web_view));
+        configureWebView(root.findViewById(R.id.web_content_web_view));
         loadContent(getArguments(), root);
         return root;
     }

@@ -23,11 +23,10 @@ public class HHCChapterDetailFragment extends LaoTzuChapterDetailFragment {
     public void loadChapter(Bundle savedInstanceState, View rootView) {
         // The superclass must run first, since chapter and the layout are used right after it.
         super.loadChapter(savedInstanceState, rootView);
-        TextView chapterLabel = (TextView) rootView
-                .findViewById(R.id.detail_chapter_number_label);
+        TextView chapterLabel = rootView.findViewById(R.id.detail_chapter_number_label);
         chapterLabel.setText(String.valueOf(chapter.getChapterNumber()));
 
-        WebView wv = (WebView) rootView.findViewById(R.id.detail_web_view);
+        WebView wv = rootView.findViewById(R.id.detail_web_view);
         loadHtml(wv, getPassage(chapter));
     }
 
