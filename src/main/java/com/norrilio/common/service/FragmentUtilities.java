@@ -19,11 +19,11 @@ public class FragmentUtilities {
       TaoFragmentManager context,
       String title,
       String html,
-      boolean isTablet) {
+      boolean isSplitView) {
     Bundle arguments = new Bundle();
     arguments.putString(context.getString(R.string.html), html);
     arguments.putString(context.getString(R.string.title), title);
-    arguments.putBoolean(context.getString(R.string.is_split_view), isTablet);
+    arguments.putBoolean(context.getString(R.string.is_split_view), isSplitView);
     FragmentManager fragmentManager = context.getSupportFragmentManager();
     FragmentTransaction transaction = fragmentManager.beginTransaction();
     String tag = context.getString(R.string.web_content_fragment_tag);
@@ -38,10 +38,10 @@ public class FragmentUtilities {
   }
 
   public static void showChapterDetailFragment(ChapterDetailFragmentManager context, Integer chapterNumber,
-      boolean isTablet) {
+      boolean isSplitView) {
     Bundle arguments = new Bundle();
     arguments.putInt(context.getString(R.string.chapter_number), chapterNumber == null ? 0 : chapterNumber);
-    arguments.putBoolean(context.getString(R.string.is_split_view), isTablet);
+    arguments.putBoolean(context.getString(R.string.is_split_view), isSplitView);
     FragmentManager fragmentManager = context.getSupportFragmentManager();
     FragmentTransaction transaction = fragmentManager.beginTransaction();
     String tag = context.getString(R.string.chapter_detail_fragment_tag);
@@ -56,19 +56,19 @@ public class FragmentUtilities {
   }
 
   public static void showIntroduction(TaoFragmentManager context, DataManager dataManager,
-      boolean is2cContainer) {
-    String title = is2cContainer
+      boolean isSplitView) {
+    String title = isSplitView
             ? dataManager.getBook().getTitle().toUpperCase()
             : context.getString(R.string.introduction);
     showWebContentFragment(context, title, dataManager.getBook().getChapter(0).getContent(),
-            is2cContainer);
+            isSplitView);
   }
 
   public static void showPreferencesFragment(TaoFragmentManager context) {
     String tag = context.getString(R.string.preferences_fragment_tag);
-    FragmentManager fM = context.getSupportFragmentManager();
-    FragmentTransaction fT = fM.beginTransaction();
-    fT.replace(R.id.popup_content_container, new PreferencesFragment(), tag).commit();
+    FragmentManager fragmentManager = context.getSupportFragmentManager();
+    FragmentTransaction transaction = fragmentManager.beginTransaction();
+    transaction.replace(R.id.popup_content_container, new PreferencesFragment(), tag).commit();
   }
 
 }
