@@ -95,9 +95,9 @@ public class PreferencesFragment extends TaoFragment {
                 R.id.font_control_button_8, R.id.font_control_button_9);
         // Stored font size is 1-based (1..9) and defaults to 1; a stored value outside that range
         // makes ids.get throw.
-        int i = getSharedPreferences().getInt(getString(R.string.font_size_key), 1);
+        int fontSize = getSharedPreferences().getInt(getString(R.string.font_size_key), 1);
         // Example: stored 3 checks font_control_button_3 via index 2.
-        getRadioButton(root, ids.get(i - 1)).setChecked(true);
+        getRadioButton(root, ids.get(fontSize - 1)).setChecked(true);
         for (int id : ids) {
             getRadioButton(root, id).setOnClickListener(new View.OnClickListener() {
                 @Override

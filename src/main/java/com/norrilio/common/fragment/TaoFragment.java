@@ -101,9 +101,9 @@ public class TaoFragment extends DialogFragment implements TaoFragmentManager {
         if (getCallbackMap() == null) {
             return null;
         } else {
-            LayoutInflater infl = (LayoutInflater) requireActivity().getBaseContext().getSystemService(
+            LayoutInflater inflater = (LayoutInflater) requireActivity().getBaseContext().getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
-            View layout = infl.inflate(getMenuLayoutId(), null);
+            View layout = inflater.inflate(getMenuLayoutId(), null);
             final PopupWindow popup = new PopupWindow(layout, WindowManager.LayoutParams.WRAP_CONTENT,
                     WindowManager.LayoutParams.WRAP_CONTENT, true);
             for (final Map.Entry<Integer, Runnable> entry : getCallbackMap().entrySet()) {

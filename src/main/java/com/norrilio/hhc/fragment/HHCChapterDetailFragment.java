@@ -26,8 +26,8 @@ public class HHCChapterDetailFragment extends LaoTzuChapterDetailFragment {
         TextView chapterLabel = rootView.findViewById(R.id.detail_chapter_number_label);
         chapterLabel.setText(String.valueOf(chapter.getChapterNumber()));
 
-        WebView wv = rootView.findViewById(R.id.detail_web_view);
-        loadHtml(wv, getPassage(chapter));
+        WebView webView = rootView.findViewById(R.id.detail_web_view);
+        loadHtml(webView, getPassage(chapter));
     }
 
 }
