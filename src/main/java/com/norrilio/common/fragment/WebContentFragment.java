@@ -46,8 +46,8 @@ public class WebContentFragment extends TaoWebViewFragment {
     public void loadContent(Bundle data, View root) {
         TextView titleLabel = root.findViewById(R.id.web_content_title_label);
         titleLabel.setText(data.getString(getString(R.string.title)));
-        WebView html = root.findViewById(R.id.web_content_web_view);
-        loadHtml(html, data.getString(getString(R.string.html)));
+        WebView webView = root.findViewById(R.id.web_content_web_view);
+        loadHtml(webView, data.getString(getString(R.string.html)));
     }
 
 }

@@ -55,13 +55,13 @@ public class DataManager extends Application {
   }
 
   private JSONObject getBookContents() {
-    JSONObject book = null;
+    JSONObject bookJson = null;
     try {
-      book = new JSONObject(readAsset(getString(R.string.book_content_file)));
+      bookJson = new JSONObject(readAsset(getString(R.string.book_content_file)));
     } catch (JSONException e) {
       e.printStackTrace();
     }
-    return book;
+    return bookJson;
   }
 
   protected String readAsset(String path) {

@@ -20,9 +20,9 @@ public class HHCChapterDetailFragment extends LaoTzuChapterDetailFragment {
     }
 
     @Override
-    public void loadChapter(Bundle savedInstanceState, View rootView) {
+    public void loadChapter(Bundle args, View rootView) {
         // The superclass must run first, since chapter and the layout are used right after it.
-        super.loadChapter(savedInstanceState, rootView);
+        super.loadChapter(args, rootView);
         TextView chapterLabel = rootView.findViewById(R.id.detail_chapter_number_label);
         chapterLabel.setText(String.valueOf(chapter.getChapterNumber()));
 
