@@ -62,9 +62,8 @@ public class Chapter {
 
   private List<String> getStringList(int resource) {
     try {
-      JSONArray json;
       List<String> stringList = new ArrayList<>();
-      json = chapter.getJSONArray(context.getString(resource));
+      JSONArray json = chapter.getJSONArray(context.getString(resource));
       for (int i = 0; i < json.length(); i++) {
         stringList.add(json.getString(i));
       }
